@@ -1,0 +1,8 @@
+package kd.tsc.tso.common.constants.offer.multilanguage;
+
+public class InductionOpMultiLangConstants {
+
+    public static String successIdcStart() {
+        return "Induction started.";
+    }
+}
