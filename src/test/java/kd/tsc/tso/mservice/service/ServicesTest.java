@@ -5,6 +5,7 @@ import static kd.tsc.tso.mservice.service.Rows.offer;
 import static kd.tsc.tso.mservice.service.Rows.row;
 import static kd.tsc.tso.mservice.service.Rows.save;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -73,6 +74,7 @@ class ServicesTest {
                 Map.of("offerId", refusedOffer, "replyResult", "2", "rejectReason", reason.getPkValue())));
         assertEquals(3L, accepted.getLong("replystatus"));
         assertEquals(replied, accepted.get("replytime"));
+        assertNull(accepted.get("otherreasondesc"));
         assertEquals(4L, refused.getLong("replystatus"));
         assertEquals(reason.getPkValue(), refused.getDynamicObject("rejectreason").getPkValue());
     }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,44 +169,37 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
     }
 
     /**
-     * No status condition is added here. If the period finds no offer letters, the date limit is
-     * dropped instead of matching nothing.
+     * Only offers whose letter was sent count. If the period finds no offer letters, nothing
+     * matches.
      */
     private void sendHandle(QFilter qFilter, DatePeriodEnum datePeriodEnum) {
         //过滤条件关联offer函
-        if (Objects.nonNull(datePeriodEnum)) {
-            List<Long> offerLetterIdList = getOfferLetterIdListHandle(datePeriodEnum);
-            if (!CollectionUtils.isEmpty(offerLetterIdList)) {
-                qFilter.and("offerletter", "in", offerLetterIdList);
-            }
-        }
+        List<Long> offerLetterIdList = getOfferLetterIdListHandle(datePeriodEnum);
+        qFilter.and("offerletter", "in", CollectionUtils.isEmpty(offerLetterIdList) ? Collections.emptyList() : offerLetterIdList);
     }
 
     /**
-     * If the period finds no offer bills, the status condition still applies but no date limit is
-     * added.
+     * If the period finds no offer bills, nothing matches.
      */
     private void applyingHandle(QFilter qFilter, DatePeriodEnum datePeriodEnum, Long offerStatus) {
         qFilter.and("status", "=", offerStatus);
         //过滤条件关联审批单
         if (Objects.nonNull(datePeriodEnum)) {
             List<String> offerApproveIdList = getOfferApproveNoListHandle(datePeriodEnum);
-            if (!CollectionUtils.isEmpty(offerApproveIdList)) {
-                qFilter.and("offerauditno", "in", offerApproveIdList);
-            }
+            qFilter.and("offerauditno", "in", CollectionUtils.isEmpty(offerApproveIdList) ? Collections.emptyList() : offerApproveIdList);
         }
     }
 
     private void preApplyHandle(QFilter qFilter, DatePeriodEnum datePeriodEnum, Long offerStatus, Boolean isAll) {
         //待申请状态，提交时间在指定日期内
-        qFilter.and("status", "=", offerStatus);
         if (isAll) {
-            qFilter = qFilter.or("applicant", "=", null).or("applicant", "=", Long.valueOf(0L));
+            qFilter = qFilter.or("applicant", "=", null).or("applicant", "=", Long.valueOf(0L)).and("status", "=", offerStatus);
             if (Objects.nonNull(datePeriodEnum)) {
                 QFilter dateFilter = getDateFilterHandle(datePeriodEnum, "applytime").or(getDateFilterHandle(datePeriodEnum, "createtime"));
                 qFilter.and(dateFilter);
             }
         } else {
+            qFilter.and("status", "=", offerStatus);
             if (Objects.nonNull(datePeriodEnum)) {
                 qFilter.and(getDateFilterHandle(datePeriodEnum, "applytime"));
             }
@@ -213,8 +207,8 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
     }
 
     /**
-     * Collects letters sent in the period that are pending reply, timed out, accepted or refused.
-     * An empty result returns null, which sendHandle treats as no letter filter.
+     * Collects letters sent in the period, or at any time without one, that are pending reply,
+     * timed out, accepted or refused. An empty result returns null.
      */
     private List<Long> getOfferLetterIdListHandle(DatePeriodEnum datePeriodEnum) {
         List<Long> offerLetterReplyStatusList = new ArrayList<>();
@@ -223,8 +217,10 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         offerLetterReplyStatusList.add(OfferLetterReplyStatus.ALR_OUTTIME.getCode());
         offerLetterReplyStatusList.add(OfferLetterReplyStatus.ALR_ACCEPT.getCode());
         offerLetterReplyStatusList.add(OfferLetterReplyStatus.ALR_REFUSE.getCode());
-        QFilter qFilter = getDateFilterHandle(datePeriodEnum, "sendtime")
-                .and("replystatus", "in", offerLetterReplyStatusList);
+        QFilter qFilter = new QFilter("replystatus", "in", offerLetterReplyStatusList);
+        if (Objects.nonNull(datePeriodEnum)) {
+            qFilter.and(getDateFilterHandle(datePeriodEnum, "sendtime"));
+        }
         List<DynamicObject> offerLetterList = TsrbsHelper.selectByFilter(qFilter.toArray(), "tso_offerletter");
         if (CollectionUtils.isEmpty(offerLetterList)) {
             return null;

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.logging.Log;
@@ -55,7 +56,7 @@ public class ReplyOfferServiceImpl implements ReplyOfferServiceApi {
                 replyBO.setRejectReason(dynamicObject);
             }
             //拒绝原因（其他）
-            replyBO.setOtherReasonDesc(String.valueOf(paramMap.get("otherReasonDesc")));
+            replyBO.setOtherReasonDesc(Objects.toString(paramMap.get("otherReasonDesc"), null));
             //实际回复时间
             Date realReplyDate = null != paramMap.get("realReplyDate") ? (Date) paramMap.get("realReplyDate") : new Date();
             replyBO.setRealReplyDate(realReplyDate);

@@ -40,11 +40,17 @@ class HomePageServiceApiImplTest {
         offer(2203, 22, "status", 1L, "applytime", TODAY, "deliver", List.of(row(null, "FBASEDATAID", 99L)));
         offer(2204, 22, "status", 2L, "offerauditno", "HP-22");
         offer(2205, 22, "status", 2L, "offerletter", letter(3L));
+        offer(2206, 22, "status", 2L, "applicant", null, "busunit", row(null, "id", 2200L), "createtime", TODAY);
+        offer(2207, 22, "status", 1L, "applicant", null, "busunit", row(null, "id", 2200L), "createtime", TODAY);
 
         Map<String, Integer> counts = service.getOfferPeopleNumber(
                 "{\"all\":false,\"recruproc\":0,\"busunitId\":0,\"datePeriodCode\":\"today\"}");
 
         assertEquals(Map.of("preApply", 1, "applying", 1, "alrSend", 1), counts);
+        assertEquals(1, service.getOfferPeopleNumber(
+                "{\"all\":false,\"recruproc\":0,\"busunitId\":0,\"datePeriodCode\":\"all\"}").get("alrSend"));
+        assertEquals(1, service.getOfferPeopleNumber(
+                "{\"all\":true,\"recruproc\":0,\"busunitId\":2200,\"datePeriodCode\":\"today\"}").get("preApply"));
     }
 
     private static void bill(String status, long user, String applytime) {
