@@ -175,7 +175,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
     private void sendHandle(QFilter qFilter, DatePeriodEnum datePeriodEnum) {
         //过滤条件关联offer函
         List<Long> offerLetterIdList = getOfferLetterIdListHandle(datePeriodEnum);
-        qFilter.and("offerletter", "in", CollectionUtils.isEmpty(offerLetterIdList) ? Collections.emptyList() : offerLetterIdList);
+        qFilter.and("offerletter", "in", offerLetterIdList);
     }
 
     /**
@@ -186,7 +186,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         //过滤条件关联审批单
         if (Objects.nonNull(datePeriodEnum)) {
             List<String> offerApproveIdList = getOfferApproveNoListHandle(datePeriodEnum);
-            qFilter.and("offerauditno", "in", CollectionUtils.isEmpty(offerApproveIdList) ? Collections.emptyList() : offerApproveIdList);
+            qFilter.and("offerauditno", "in", offerApproveIdList);
         }
     }
 
@@ -208,7 +208,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
 
     /**
      * Collects letters sent in the period, or at any time without one, that are pending reply,
-     * timed out, accepted or refused. An empty result returns null.
+     * timed out, accepted or refused.
      */
     private List<Long> getOfferLetterIdListHandle(DatePeriodEnum datePeriodEnum) {
         List<Long> offerLetterReplyStatusList = new ArrayList<>();
@@ -223,7 +223,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         }
         List<DynamicObject> offerLetterList = TsrbsHelper.selectByFilter(qFilter.toArray(), "tso_offerletter");
         if (CollectionUtils.isEmpty(offerLetterList)) {
-            return null;
+            return Collections.emptyList();
         }
         return offerLetterList.stream()
                 .map(offerApprove -> offerApprove.getLong("id"))
@@ -238,7 +238,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         QFilter qFilter = getDateFilterHandle(datePeriodEnum, "applytime");
         List<DynamicObject> offerApproveList = TsrbsHelper.selectByFilter(qFilter.toArray(), "tso_somk_offerbill");
         if (CollectionUtils.isEmpty(offerApproveList)) {
-            return null;
+            return Collections.emptyList();
         }
         return offerApproveList.stream()
                 .map(offerApprove -> offerApprove.getString("billno"))
