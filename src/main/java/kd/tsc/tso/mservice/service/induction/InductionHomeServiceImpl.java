@@ -6,7 +6,7 @@ import kd.tsc.tso.business.domain.induction.service.InductionFormService;
 import kd.tsc.tso.mservice.api.induction.InductionHomeServiceApi;
 
 public class InductionHomeServiceImpl implements InductionHomeServiceApi {
-    private InductionFormService inductionFormSerive = InductionFormService.Singleton.INSTANCE.getInstance();
+    private InductionFormService inductionFormService = InductionFormService.Singleton.INSTANCE.getInstance();
     /**
      * 首页入职统计数量
      */
@@ -14,6 +14,6 @@ public class InductionHomeServiceImpl implements InductionHomeServiceApi {
     public Map<String,Integer> getInductionStatisticInfo() {
         // Delegates to the shared form service singleton. The map's keys and counts come entirely
         // from that service.
-        return inductionFormSerive.getInductionStatisticInfo();
+        return inductionFormService.getInductionStatisticInfo();
     }
 }
