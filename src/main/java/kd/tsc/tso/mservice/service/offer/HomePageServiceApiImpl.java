@@ -185,8 +185,8 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         qFilter.and("status", "=", offerStatus);
         //过滤条件关联审批单
         if (Objects.nonNull(datePeriodEnum)) {
-            List<String> offerApproveIdList = getOfferApproveNoListHandle(datePeriodEnum);
-            qFilter.and("offerauditno", "in", offerApproveIdList);
+            List<String> offerApproveNoList = getOfferApproveNoListHandle(datePeriodEnum);
+            qFilter.and("offerauditno", "in", offerApproveNoList);
         }
     }
 
@@ -226,7 +226,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
             return Collections.emptyList();
         }
         return offerLetterList.stream()
-                .map(offerApprove -> offerApprove.getLong("id"))
+                .map(offerLetter -> offerLetter.getLong("id"))
                 .distinct()
                 .collect(Collectors.toList());
     }
