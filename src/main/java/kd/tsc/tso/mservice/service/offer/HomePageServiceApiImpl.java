@@ -96,7 +96,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         auditStatusList.add(OfferAuditStatus.AUDITING.getCode());
         auditStatusList.add(OfferAuditStatus.WAIT_RESUBMIT.getCode());
         QFilter offerBillFilter = new QFilter("billstatus", "in", auditStatusList)
-                .and("applicant", "=", Long.valueOf(UserServiceHelper.getCurrentUserId()));
+                .and("applicant", "=", UserServiceHelper.getCurrentUserId());
         DatePeriodEnum datePeriodEnum = DatePeriodEnum.getByCode(reqVO.getDatePeriodCode());
         if (Objects.nonNull(datePeriodEnum)) {
             offerBillFilter.and(getDateFilterHandle(datePeriodEnum, "applytime"));
@@ -110,7 +110,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
     private Map<String, Integer> countNumberHandle(GetOfferPeopleReqVO reqVO) {
         Map<String, Integer> map = new HashMap<>();
         offerStatusMap.forEach((key, offerStatus) -> {
-            Integer integer = map.put(key, getCountByStatus(reqVO, offerStatus));
+            map.put(key, getCountByStatus(reqVO, offerStatus));
         });
         return map;
     }
@@ -140,11 +140,11 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         QFilter offerFilter = new QFilter(POSITION_STATUS, "=", "A")
                 .and("isdelete", "=", DeleteEnum.NO_DELETE.getCode());
         // A business unit or recruitment process of 0 means no restriction on that field.
-        if (0L != reqVO.getBusunitId().longValue()) {
+        if (0L != reqVO.getBusunitId()) {
             offerFilter.and("busunit", "=", reqVO.getBusunitId());
         }
-        if (0L != reqVO.getRecruproc().longValue()) {
-            offerFilter.and("appfile.recruproc", "=", reqVO.getRecruproc());
+        if (0L != reqVO.getRecruproc()) {
+            offerFilter.and(POSITION_RECRUPROC, "=", reqVO.getRecruproc());
         }
         offerFilter.and(offerStatusFilterHandle(reqVO, offerStatus));
         return TsrbsHelper.selectByFilter(offerFilter.toArray(), "tso_somk_offerbase");
@@ -156,7 +156,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
         Boolean isAll = reqVO.getAll();
         // When not all, the current user must also be one of the deliver base data entries.
         if (!isAll) {
-            qFilter.and(TSCBaseUtils.getSelPropDot("deliver", BASE_DATA_ID), "in", Long.valueOf(UserServiceHelper.getCurrentUserId()));
+            qFilter.and(TSCBaseUtils.getSelPropDot("deliver", BASE_DATA_ID), "in", UserServiceHelper.getCurrentUserId());
         }
         if (OfferStatus.PRE_APPLY.getCode().equals(offerStatus)) {
             preApplyHandle(qFilter, datePeriodEnum, offerStatus, isAll);
@@ -193,7 +193,7 @@ public class HomePageServiceApiImpl implements HomePageServiceApi {
     private void preApplyHandle(QFilter qFilter, DatePeriodEnum datePeriodEnum, Long offerStatus, Boolean isAll) {
         //待申请状态，提交时间在指定日期内
         if (isAll) {
-            qFilter = qFilter.or("applicant", "=", null).or("applicant", "=", Long.valueOf(0L)).and("status", "=", offerStatus);
+            qFilter = qFilter.or("applicant", "=", null).or("applicant", "=", 0L).and("status", "=", offerStatus);
             if (Objects.nonNull(datePeriodEnum)) {
                 QFilter dateFilter = getDateFilterHandle(datePeriodEnum, "applytime").or(getDateFilterHandle(datePeriodEnum, "createtime"));
                 qFilter.and(dateFilter);
