@@ -46,7 +46,7 @@ public class ReplyOfferServiceImpl implements ReplyOfferServiceApi {
             OfferLetterReplaceReplyBO replyBO = new OfferLetterReplaceReplyBO();
             //回复结果
             String replyResult = String.valueOf(paramMap.get("replyResult"));
-            replyBO.setReplyResult(String.valueOf(paramMap.get("replyResult")));
+            replyBO.setReplyResult(replyResult);
             //拒绝原因
             if (HRStringUtils.equals("2", replyResult)) {
                 // A rejection ("2") with no reason falls back to the fixed reason id 1050120. A
