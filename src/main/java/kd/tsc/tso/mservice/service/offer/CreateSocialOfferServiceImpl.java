@@ -120,11 +120,10 @@ public class CreateSocialOfferServiceImpl extends AbstractCreateOfferService {
      * The reported status is always pre-apply, whatever the stored offer holds.
      */
     private OfferCreateRespDto getOfferCreateRespVo( DynamicObject offerDynamic) {
-        OfferCreateRespDto respDto =OfferCreateRespDto.build()
+        return OfferCreateRespDto.build()
                 .setAppFileId(offerDynamic.getLong("appfile"))
                 .setOfferStatus(OfferStatus.PRE_APPLY.getCode())
                 .setOfferId(offerDynamic.getLong("id"));
-        return respDto;
     }
 
 
