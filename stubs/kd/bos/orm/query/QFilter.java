@@ -1,8 +1,8 @@
 package kd.bos.orm.query;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,6 +18,8 @@ import kd.bos.dataentity.entity.DynamicObject;
  * dates as "yyyy-MM-dd HH:mm:ss" text; a path through a list of rows matches when any row does.
  */
 public class QFilter {
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final String property;
 
@@ -122,10 +124,10 @@ public class QFilter {
             return new BigDecimal(value.toString());
         }
         if (value instanceof Date) {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) value);
+            return plain(LocalDateTime.ofInstant(((Date) value).toInstant(), ZoneId.systemDefault()));
         }
         if (value instanceof LocalDateTime) {
-            return ((LocalDateTime) value).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            return ((LocalDateTime) value).format(DATE_TIME);
         }
         return value;
     }
