@@ -27,14 +27,14 @@ public class OfferReplaceReplyService {
     }
 
     public void replaceReply(List<Long> offerIds, OfferLetterReplaceReplyBO replyBO) {
+        OfferLetterReplyStatus replyStatus = "1".equals(replyBO.getReplyResult())
+                ? OfferLetterReplyStatus.ALR_ACCEPT : OfferLetterReplyStatus.ALR_REFUSE;
         for (Long offerId : offerIds) {
             DynamicObject offer = offerServiceHelper.queryOne("offerletter", new QFilter("id", "=", offerId).toArray());
             DynamicObject letter = offer == null ? null : letterServiceHelper.queryLetter(offer.getLong("offerletter"));
             if (letter == null) {
                 throw new KDBizException("Offer " + offerId + " has no offer letter.");
             }
-            OfferLetterReplyStatus replyStatus = "1".equals(replyBO.getReplyResult())
-                    ? OfferLetterReplyStatus.ALR_ACCEPT : OfferLetterReplyStatus.ALR_REFUSE;
             letter.set("replystatus", replyStatus.getCode());
             letter.set("rejectreason", replyBO.getRejectReason());
             letter.set("otherreasondesc", replyBO.getOtherReasonDesc());
